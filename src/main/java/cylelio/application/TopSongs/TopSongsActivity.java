@@ -1,0 +1,5 @@
+package cylelio.application.TopSongs;
+
+import cylelio.android.app.aBrowserOnlineActivity;
+
+public class TopSongsActivity extends aBrowserOnlineActivity {}
