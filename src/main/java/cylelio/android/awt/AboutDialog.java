@@ -38,7 +38,7 @@ import cylelio.util.About;
 
 public class AboutDialog extends About implements CommonInterface {
     /**
-     * Used both as the dialog's HTML page background and as the WebView's own background.
+     * The WebView's own background; the HTML page takes bgColor.
      */
     private static final int backgroundColor = Color.DKGRAY;
     private static final String bgColor = "666666";
@@ -197,7 +197,7 @@ public class AboutDialog extends About implements CommonInterface {
      */
     @Override
     public void display() {
-	String message = "<body bgcolor=\"" + backgroundColor 
+	String message = "<body bgcolor=\"" + bgColor 
 		+ "\" text=\"" + textColor + "\">"
 		+ "<p>Version " + getVersion() + "</p>"
 		+ "<p>" + getCompany() + "<br>" + getURL() + "</p>"
