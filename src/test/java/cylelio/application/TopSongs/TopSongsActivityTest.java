@@ -15,13 +15,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +95,13 @@ public class TopSongsActivityTest
 	}
 
 	private Intent nextStarted() { return shadowOf(activity).getNextStartedActivity(); }
+
+	private void assertViewStarted(String url)
+	{
+		Intent view = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(url, view.getDataString());
+	}
 
 	@Test
 	public void startsOnTheUrlPageWithTheAppUserAgent()
@@ -220,9 +227,7 @@ public class TopSongsActivityTest
 			Button button = (Button) layout.getChildAt(i + 1);
 			assertEquals(labels[i], button.getText().toString());
 			button.performClick();
-			Intent view = nextStarted();
-			assertEquals(Intent.ACTION_VIEW, view.getAction());
-			assertEquals(urls[i], view.getDataString());
+			assertViewStarted(urls[i]);
 		}
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -253,18 +258,14 @@ public class TopSongsActivityTest
 		WebViewClient client = web().getWebViewClient();
 		for (String url : new String[] {"market://details?id=x", "rtsp://media.example/a", "tel:123"}) {
 			assertTrue(client.shouldOverrideUrlLoading(webView, url));
-			Intent view = nextStarted();
-			assertEquals(Intent.ACTION_VIEW, view.getAction());
-			assertEquals(url, view.getDataString());
+			assertViewStarted(url);
 		}
 		assertTrue(client.shouldOverrideUrlLoading(webView, "http://www.vendor.example/songs"));
 		assertEquals("http://www.vendor.example/songs", web().getLastLoadedUrl());
 		assertNull(nextStarted());
 
 		web().getDownloadListener().onDownloadStart("http://www.vendor.example/a.mp3", "", "", "audio/mpeg", 1);
-		Intent download = nextStarted();
-		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertEquals("http://www.vendor.example/a.mp3", download.getDataString());
+		assertViewStarted("http://www.vendor.example/a.mp3");
 
 		activity.setUpdateTitleBarWithPageTitle(true);
 		web().title = "Hot 100";
