@@ -1,6 +1,0 @@
-package cylelio.android.app;
-
-/**
- * Empty package-private class that declares no fields, methods or supertype.
- */
-class aBrowserActivity$1 {}
