@@ -68,11 +68,7 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 	 */
 	public int findAll(String find)
 	{
-		int numMatches;
-
-		numMatches = webView.findAll(find);
-
-		return numMatches;
+		return webView.findAll(find);
 	}
 	
 
@@ -123,11 +119,7 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 	
 	public int getScrollX()
 	{
-		int pageWidth;
-	
-		pageWidth = webView.getScrollX();
-	
-		return pageWidth;
+		return webView.getScrollX();
 	} //! getScrollX
 	
 	/**
@@ -138,11 +130,7 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 	
 	public int getScrollY()
 	{
-		int pageHeight;
-	
-		pageHeight = webView.getScrollY();
-	
-		return pageHeight;
+		return webView.getScrollY();
 	} //! getScrollY
 	
 	/**
@@ -152,11 +140,7 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 	 */
 	public WebSettings getSettings()
 	{
-		WebSettings settings;
-	
-		settings = webView.getSettings();
-	
-		return settings;
+		return webView.getSettings();
 	}
 	
 	/**
@@ -166,11 +150,7 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 	 */
 	public String getURL()
 	{
-		String url;
-	
-		url = webView.getUrl();
-	
-		return url;
+		return webView.getUrl();
 	}
 	
 	
@@ -182,10 +162,7 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 	 */
 	public void loadURL(int resourceID)
 	{
-		String url;
-	
-		url = getString(resourceID);
-		loadURL(url);
+		loadURL(getString(resourceID));
 	
 		return;
 	}
@@ -213,10 +190,9 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 		
 		
 		/* show the native progress bar in the title bar */
-		Window window = getWindow();
 		// Window features must be requested before setContentView, or the request throws. Keep
 		// this above the layout call.
-		window.requestFeature(Window.FEATURE_PROGRESS);
+		getWindow().requestFeature(Window.FEATURE_PROGRESS);
 		
 		
 		/* make the progress bar visible */
@@ -227,7 +203,7 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 		setContentView(R.layout.abrowser_main);
 		
 		/* find the WebView object within the inflated XML */
-		webView = (WebView)findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		
 		/* common functionality for a browser */
 		setJavaScriptEnabled(true);
@@ -237,26 +213,22 @@ public class aBrowserActivity extends CI_Activity implements CommonInterface
 		
 		
 		/* configure the download handler */
-		final DownloadHandler dlHandler = new DownloadHandler();	
 		// All three handlers are inner classes and reach this activity through
 		// aBrowserActivity.this.
-		webView.setDownloadListener(dlHandler);
+		webView.setDownloadListener(new DownloadHandler());
 		
 		
 		/* chrome client to handle progress bar */
-		final WebChromeHandler cHandler = new WebChromeHandler();
-		webView.setWebChromeClient(cHandler);
+		webView.setWebChromeClient(new WebChromeHandler());
 		
 		
 		/* configure default URL callback */
-		final WebViewHandler wvHandler = new WebViewHandler();
-		webView.setWebViewClient(wvHandler);
+		webView.setWebViewClient(new WebViewHandler());
 		
 		
 		
 		// When use_app_user_agent is false, the WebView keeps its own default user agent.
-		boolean appUserAgent = getResources().getBoolean(R.bool.use_app_user_agent);
-		if (appUserAgent == true) {
+		if (getResources().getBoolean(R.bool.use_app_user_agent)) {
 			/* set application user agent string */
 			setAppDefaultUserAgentString();
 		}//! if
@@ -528,11 +500,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 		String url = getURL();
 		String title = getPageTitle();
 		String currentURL;
-		String subject;
 		String message;
 		Intent intent;
 	
-		intent = new Intent(android.content.Intent.ACTION_SEND);
+		intent = new Intent(Intent.ACTION_SEND);
 	
 		currentURL = url + "\n\n" + getShareCredit();
 		message = currentURL;
@@ -540,8 +511,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 		// Without one, no subject is set and the text starts at the URL.
 		if ( !title.equals("") )
 		{
-			subject = title;
-			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+			intent.putExtra(Intent.EXTRA_SUBJECT, title);
 	
 			/* text before webpage URL */
 			message = title + ":" +"\n" + currentURL;
@@ -584,13 +554,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			
 			// When updateTitleBarWithPageTitle is true, the blank title set in onPageStarted is
 			// replaced by the loaded page's title.
-			aBrowserActivity abrw = aBrowserActivity.this;
-			
 			/* update title if defined */
 			if (updateTitleBarWithPageTitle)
 			{
-				String title = abrw.getPageTitle();
-				abrw.setTitle(title);
+				aBrowserActivity.this.setTitle(getPageTitle());
 			}	//! if
 			
 			return;
@@ -636,21 +603,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
-			boolean useAndroid;
-			
 			// This method always returns true, so the navigation is handled here: either by
 			// another activity or by an explicit loadUrl on the same view.
-			useAndroid = useExternalActivity(url);
-			
-			if (useAndroid == true)
+			if (useExternalActivity(url))
 			{
-				Intent i;
-				Uri uri;
-	
-				uri = Uri.parse(url);
-	
-				i = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(i);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} else {
 				view.loadUrl(url);
 			}	//! if
