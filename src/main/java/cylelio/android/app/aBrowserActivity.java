@@ -544,13 +544,13 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 		/**
 		 * Called when the given URL has been completely loaded.
 		 *
-		 * @param viewport The WebView that is loading the page.
+		 * @param view The WebView that is loading the page.
 		 * @param url The URL that was loaded.
 		 */
 		@Override
-		public void onPageFinished(WebView viewport, String url)
+		public void onPageFinished(WebView view, String url)
 		{
-			super.onPageFinished(viewport, url);
+			super.onPageFinished(view, url);
 			
 			// When updateTitleBarWithPageTitle is true, the blank title set in onPageStarted is
 			// replaced by the loaded page's title.
@@ -567,16 +567,16 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 		/**
 		 * Called when a page has started to be loaded into WebView.
 		 *
-		 * @param viewport webview where HTML is loaded
+		 * @param view webview where HTML is loaded
 		 * @param url location of page
 		 * @param favicon icon icon
 		 */
 		@Override
-		public void onPageStarted(WebView viewport, String url, Bitmap favicon)
+		public void onPageStarted(WebView view, String url, Bitmap favicon)
 		{
 			// When title updates are on, the title drops back to just the app name while the new
 			// page loads.
-			super.onPageStarted(viewport, url, favicon);
+			super.onPageStarted(view, url, favicon);
 	
 			
 			/* update title if defined */
