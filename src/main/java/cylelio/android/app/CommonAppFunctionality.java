@@ -137,7 +137,6 @@ public class CommonAppFunctionality implements CommonInterface
 	 */
 	public static String getShareText(Activity act)
 	{
-		String continuation;
 		String result;
 		String title = act.getString(R.string.app_name);
 		
@@ -164,8 +163,7 @@ public class CommonAppFunctionality implements CommonInterface
 			// No version info available
 		} //! try .. catch
 
-		continuation = " app on Android. It is a wonderful app. I think you should try it, too.";
-		result += continuation;
+		result += " app on Android. It is a wonderful app. I think you should try it, too.";
 
 		return result;
 	}

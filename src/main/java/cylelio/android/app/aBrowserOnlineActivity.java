@@ -43,7 +43,7 @@ public class aBrowserOnlineActivity extends aBrowserActivity implements CommonIn
 	/**
 	 * set to true if the internet connection is not available.
 	 */
-	private boolean dead = true;;
+	private boolean dead = true;
 
 	
 	/**
@@ -75,13 +75,10 @@ public class aBrowserOnlineActivity extends aBrowserActivity implements CommonIn
 	 */
 	private void find()
 	{
-		int idTitle = R.string.find_dialog_title;
-		int idMessage = R.string.find_dialog_message;
-		int idValue = R.string.find_dialog_default_value;
-		
 		/* prepare a find dialog */
 		FindDialog find;
-		find = new FindDialog(this, idTitle, idMessage, idValue);
+		find = new FindDialog(this, R.string.find_dialog_title, R.string.find_dialog_message,
+				R.string.find_dialog_default_value);
 		find.setSingleLine(true);
 		
 		/* add us as a listener */
@@ -161,9 +158,7 @@ public class aBrowserOnlineActivity extends aBrowserActivity implements CommonIn
 
 		
 		/* get the net access */
-		Internet n;
-		n = new Internet(this);
-		this.dead = n.fatalityCheck();
+		this.dead = new Internet(this).fatalityCheck();
 		
 		
 		/* load the server */
@@ -238,8 +233,7 @@ public class aBrowserOnlineActivity extends aBrowserActivity implements CommonIn
 				break;	
 				
 			case MENU_SEARCH:
-				String url = getString(R.string.web_search_url);
-				loadURL(url);
+				loadURL(getString(R.string.web_search_url));
 						
 				break;	
 

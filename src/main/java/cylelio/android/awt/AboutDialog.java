@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -125,22 +124,15 @@ public class AboutDialog extends About implements CommonInterface {
      * Throws ArrayIndexOutOfBoundsException if 'app_store_id' is not 0, 1 or 2.
      */
     public String getAllAppsURL() {
-	String retval;
-	Resources resources = activity.getResources();
-	int appStoreID = resources.getInteger (R.integer.app_store_id);
-	retval = OTHER_APPS_URLS[appStoreID];
-	return retval;
+	int appStoreID = activity.getResources().getInteger (R.integer.app_store_id);
+	return OTHER_APPS_URLS[appStoreID];
     }
 
 
     public String getUpgradeURL() {
-	String retval;
-
 	String premiumAppPackage = activity.getString (R.string.premium_app_package);
-	Resources resources = activity.getResources();
-	int appStoreID = resources.getInteger (R.integer.app_store_id);
-	retval = APP_DETAIL_URL_PREFIXES[appStoreID] + premiumAppPackage;
-	return retval;
+	int appStoreID = activity.getResources().getInteger (R.integer.app_store_id);
+	return APP_DETAIL_URL_PREFIXES[appStoreID] + premiumAppPackage;
     }
 
 

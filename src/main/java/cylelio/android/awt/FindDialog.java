@@ -3,7 +3,6 @@ package cylelio.android.awt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.text.Editable;
 import android.text.method.TransformationMethod;
 import android.widget.EditText;
 
@@ -132,8 +131,7 @@ public class FindDialog implements CommonInterface {
 	public void onClick (DialogInterface dialog, int id) {
 	    // The current text is read on each click, so edits made between clicks are picked up. An
 	    // empty field is passed on as "".
-	    Editable editable = input.getText();
-	    String value = editable.toString();
+	    String value = input.getText().toString();
             Enumeration elements = null;
 	    FindReplaceListener listener = null;
 	    elements = listeners.elements();
@@ -147,8 +145,7 @@ public class FindDialog implements CommonInterface {
 
     private class PreviousButtonHandler implements DialogInterface.OnClickListener {
 	public void onClick (DialogInterface dialog, int id) {
-	    Editable editable = input.getText();
-	    String value = editable.toString();
+	    String value = input.getText().toString();
             Enumeration elements = null;
 	    FindReplaceListener listener = null;
 	    elements = listeners.elements();
