@@ -55,16 +55,16 @@ public class CommonAppFunctionality implements CommonInterface
 		if (!menuShareText.equals("")) {
 			// All items use group 0 and order 0, so they appear in the order added: share, about,
 			// quit.
-			menu.add(0, MENU_SHARE, 0, menuShareText).setIcon(R.drawable.share_menu_icon);
+			menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, menuShareText).setIcon(R.drawable.share_menu_icon);
 		} //! if
 		
 		
 		if (!menuAboutText.equals("")) {
-			menu.add(0, MENU_ABOUT, 0, menuAboutText).setIcon(R.drawable.about_menu_icon);
+			menu.add(Menu.NONE, MENU_ABOUT, Menu.NONE, menuAboutText).setIcon(R.drawable.about_menu_icon);
 		} //! if
 		
 		if (!menuQuitText.equals("")) {
-			menu.add(0, MENU_QUIT, 0, menuQuitText).setIcon(R.drawable.quit_menu_icon);
+			menu.add(Menu.NONE, MENU_QUIT, Menu.NONE, menuQuitText).setIcon(R.drawable.quit_menu_icon);
 		} //! if
 
 		return;

@@ -189,15 +189,15 @@ public class aBrowserOnlineActivity extends aBrowserActivity implements CommonIn
 		
 		
 		if (!menuReloadText.equals("")) {
-			menu.add(0, MENU_RELOAD, 0, menuReloadText).setIcon(R.drawable.refresh_menu_icon);
+			menu.add(Menu.NONE, MENU_RELOAD, Menu.NONE, menuReloadText).setIcon(R.drawable.refresh_menu_icon);
 		} //! if
 		
 		if (!menuFindText.equals("")) {
-			menu.add(0, MENU_FIND, 0, menuFindText).setIcon(R.drawable.find_menu_icon);
+			menu.add(Menu.NONE, MENU_FIND, Menu.NONE, menuFindText).setIcon(R.drawable.find_menu_icon);
 		} //! if
 	
 		if (!menuSearchText.equals("")) {
-			menu.add(0, MENU_SEARCH, 0, menuSearchText).setIcon(R.drawable.search_menu_icon);
+			menu.add(Menu.NONE, MENU_SEARCH, Menu.NONE, menuSearchText).setIcon(R.drawable.search_menu_icon);
 		} //! if
 
 		// These items are added before the superclass call, so reload, find and search come ahead
