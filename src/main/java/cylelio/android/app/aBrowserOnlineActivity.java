@@ -233,7 +233,7 @@ public class aBrowserOnlineActivity extends aBrowserActivity implements CommonIn
 				break;	
 				
 			case MENU_SEARCH:
-				loadURL(getString(R.string.web_search_url));
+				loadURL(R.string.web_search_url);
 						
 				break;	
 
