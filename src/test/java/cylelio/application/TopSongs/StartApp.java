@@ -28,7 +28,7 @@ public class StartApp
 			.getLaunchIntentForPackage("cylelio.application.TopSongs");
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(main, launch).setup().get();
-		WebView webView = (WebView) activity.findViewById(R.id.webview);
+		WebView webView = activity.findViewById(R.id.webview);
 
 		System.out.println("Title: " + activity.getTitle());
 		System.out.println("Loaded: " + shadowOf(webView).getLastLoadedUrl());

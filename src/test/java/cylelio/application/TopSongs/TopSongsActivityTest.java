@@ -72,7 +72,7 @@ public class TopSongsActivityTest
 			shadowOf(cm).setActiveNetworkInfo(null);
 		}
 		activity = Robolectric.buildActivity(TopSongsActivity.class).setup().get();
-		webView = (WebView) activity.findViewById(R.id.webview);
+		webView = activity.findViewById(R.id.webview);
 	}
 
 	private RecordingWebView web() { return Shadow.extract(webView); }
